@@ -103,23 +103,7 @@ public final class BirthdayReminderHelper {
         // listing several names have none.
         if (contact != null) {
 
-            String month = DateHelper.monthToString(contact.getBirthDate().getMonth());
-            String day = contact.getBirthDate().getDay() + "";
-            String year = contact.getBirthDate().getYear() + "";
-            // Month text, day and year, with the year left out when the contact has none stored.
-            String date = (contact.getBirthDate().isYearSpecified()) ? (month + " " + day + ", " + year) : (month + " " + day);
-
-            Intent intent = new Intent(context, DisplayInfoActivity.class);
-            intent.putExtra("name", contact.getName());
-            intent.putExtra("dob", date);
-            intent.putExtra("daysUntil", contact.getBirthDate().getDaysUntil());
-
-            // The photo travels in the intent as PNG bytes under "picture". PNG is lossless, so
-            // the quality value 100 has no effect.
-            Bitmap b = contact.getImage();
-            ByteArrayOutputStream stream = new ByteArrayOutputStream();
-            b.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            intent.putExtra("picture", stream.toByteArray());
+            Intent intent = getDetailsIntent(context, contact);
 
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent and replaces its
             // extras. Only the most recent celebrator's details are opened.
@@ -164,6 +148,35 @@ public final class BirthdayReminderHelper {
             System.out.println("test");
         }
 
+    }
+
+    /**
+     * Month text, day and year, e.g. "March 14, 1990", with the year left out when the contact has
+     * none stored.
+     */
+    protected static String getBirthdayText(Contact contact) {
+        String month = DateHelper.monthToString(contact.getBirthDate().getMonth());
+        String day = contact.getBirthDate().getDay() + "";
+        String year = contact.getBirthDate().getYear() + "";
+        return (contact.getBirthDate().isYearSpecified()) ? (month + " " + day + ", " + year) : (month + " " + day);
+    }
+
+    /**
+     * The intent that opens DisplayInfoActivity on the given contact.
+     */
+    protected static Intent getDetailsIntent(Context context, Contact contact) {
+        Intent intent = new Intent(context, DisplayInfoActivity.class);
+        intent.putExtra("name", contact.getName());
+        intent.putExtra("dob", getBirthdayText(contact));
+        intent.putExtra("daysUntil", contact.getBirthDate().getDaysUntil());
+
+        // The photo travels in the intent as PNG bytes under "picture". PNG is lossless, so
+        // the quality value 100 has no effect.
+        Bitmap b = contact.getImage();
+        ByteArrayOutputStream stream = new ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        intent.putExtra("picture", stream.toByteArray());
+        return intent;
     }
 
     /**

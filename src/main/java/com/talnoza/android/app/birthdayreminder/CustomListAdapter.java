@@ -121,6 +121,7 @@ public class CustomListAdapter extends BaseAdapter {
 		}
 		holder.id = data.getId();
 		holder.ctx = convertView.getContext();
+		new ImageAsyncTask().execute(holder);
 		return convertView;
 	}
 }

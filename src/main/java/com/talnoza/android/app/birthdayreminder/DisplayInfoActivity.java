@@ -260,9 +260,10 @@ public class DisplayInfoActivity extends AppCompatActivity {
 		}
 		switch (length) {
 		case 2:
-			// Goes back nine months and wraps below zero, so month 3 gives 12 - 6 = 6.
+			// Goes back nine months and wraps zero and below, so month 3 gives 12 - 6 = 6 and month 9
+			// gives 12.
 			int month = mMonth - 9;
-			if (month < 0) {
+			if (month <= 0) {
 				month = 12 + month;
 			}
 			conceptionDate = DateHelper.monthToString(month) + " " + mDayOfMonth;
