@@ -37,9 +37,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
-import java.util.TreeMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,35 +71,23 @@ public class BirthdayCheckTest {
         return shadowOf(android.telephony.SmsManager.getDefault());
     }
 
-    /**
-     * The scheduled alarms by the short class name of the receiver that each one starts.
-     */
-    private static Map<String, ShadowAlarmManager.ScheduledAlarm> alarms(Application app) {
-        Map<String, ShadowAlarmManager.ScheduledAlarm> alarms = new TreeMap<>();
-        ShadowAlarmManager manager = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
-        for (ShadowAlarmManager.ScheduledAlarm alarm : manager.getScheduledAlarms()) {
-            alarms.put(shadowOf(alarm.operation).getSavedIntent().getComponent().getShortClassName(), alarm);
-        }
-        return alarms;
-    }
-
     @Test
     public void setAlarmSchedulesAndCancelsBothReceivers() {
         Application app = Phone.withContacts();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("prefAlarmTime", "7:30").commit();
         BirthdayReminderHelper.setAlarm(app, true);
-        assertEquals(Set.of(".CustomAlarmReceiver", ".WidgetAlarmReceiver"), alarms(app).keySet());
-        ShadowAlarmManager.ScheduledAlarm check = alarms(app).get(".CustomAlarmReceiver");
+        assertEquals(Set.of(".CustomAlarmReceiver", ".WidgetAlarmReceiver"), Phone.alarms(app).keySet());
+        ShadowAlarmManager.ScheduledAlarm check = Phone.alarms(app).get(".CustomAlarmReceiver");
         Calendar time = Calendar.getInstance();
         time.setTimeInMillis(check.triggerAtTime);
         assertEquals(7, time.get(Calendar.HOUR_OF_DAY));
         assertEquals(30, time.get(Calendar.MINUTE));
         assertEquals(AlarmManager.INTERVAL_DAY, check.interval);
-        time.setTimeInMillis(alarms(app).get(".WidgetAlarmReceiver").triggerAtTime);
+        time.setTimeInMillis(Phone.alarms(app).get(".WidgetAlarmReceiver").triggerAtTime);
         assertEquals(1, time.get(Calendar.HOUR_OF_DAY));
 
         BirthdayReminderHelper.setAlarm(app, false);
-        assertTrue(alarms(app).isEmpty());
+        assertTrue(Phone.alarms(app).isEmpty());
     }
 
     @Test

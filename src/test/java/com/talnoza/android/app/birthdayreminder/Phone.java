@@ -1,11 +1,16 @@
 package com.talnoza.android.app.birthdayreminder;
 
 import android.Manifest;
+import android.app.AlarmManager;
 import android.app.Application;
+import android.content.Context;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.time.LocalDate;
+import java.util.Map;
+import java.util.TreeMap;
 
 import phone.ContactsProviderStub;
 
@@ -42,5 +47,17 @@ final class Phone {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS);
         BirthdayReminderHelper.getList(app, true);
         return app;
+    }
+
+    /**
+     * The scheduled alarms by the short class name of the receiver that each one starts.
+     */
+    static Map<String, ShadowAlarmManager.ScheduledAlarm> alarms(Application app) {
+        Map<String, ShadowAlarmManager.ScheduledAlarm> alarms = new TreeMap<>();
+        ShadowAlarmManager manager = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : manager.getScheduledAlarms()) {
+            alarms.put(shadowOf(alarm.operation).getSavedIntent().getComponent().getShortClassName(), alarm);
+        }
+        return alarms;
     }
 }

@@ -1,9 +1,7 @@
 package com.talnoza.android.app.birthdayreminder;
 
 import android.Manifest;
-import android.app.AlarmManager;
 import android.app.Application;
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
@@ -12,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
@@ -58,11 +55,7 @@ public class SettingsTest {
         prefs.edit().putString("prefAlarmTime", "18:0").commit();
         assertEquals("Alarm time changed", ShadowToast.getTextOfLatestToast());
         Calendar time = Calendar.getInstance();
-        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName().equals(CustomAlarmReceiver.class.getName())) {
-                time.setTimeInMillis(alarm.triggerAtTime);
-            }
-        }
+        time.setTimeInMillis(Phone.alarms(app).get(".CustomAlarmReceiver").triggerAtTime);
         assertEquals(18, time.get(Calendar.HOUR_OF_DAY));
 
         prefs.edit().putBoolean("prefSMSSend", true).commit();
