@@ -1,14 +1,19 @@
 package ph.talnoza.common.core;
 
 import org.junit.Test;
+import org.mockito.MockedStatic;
+import org.mockito.Mockito;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.GregorianCalendar;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.TimeZone;
@@ -41,6 +46,7 @@ public class LibraryTest {
         assertEquals(Arrays.asList("Dog", "Tiger", "Goat"), ChineseZodiac.getHorseCompatibility().getBestMatch());
         assertTrue(ChineseZodiac.getRatCompatibility().getNoMatch().contains("Horse"));
         assertTrue(ChineseZodiac.getHorseCompatibility().getNoMatch().contains("Rat"));
+        assertTrue(ChineseZodiac.getRoosterCompatibility().getBestMatch().contains("Snake"));
     }
 
     @Test
@@ -51,6 +57,15 @@ public class LibraryTest {
             assertEquals("in " + days + " days", days, DateUtil.daysUntilAnniv(date(next.minusYears(28))));
         }
         assertEquals(29, DateUtil.getDaysInMonth(2, 2024));
+        // An anniversary six days ago comes back in 365 - 6 days when no February 29 lies between.
+        for (GregorianCalendar day : new GregorianCalendar[]{
+                new GregorianCalendar(2027, Calendar.JANUARY, 16), new GregorianCalendar(2028, Calendar.MARCH, 16)}) {
+            try (MockedStatic<Calendar> clock = Mockito.mockStatic(Calendar.class, Mockito.CALLS_REAL_METHODS)) {
+                clock.when(Calendar::getInstance).thenAnswer(call -> day.clone());
+                LocalDate past = LocalDate.of(1990, day.get(Calendar.MONTH) + 1, 10);
+                assertEquals(day.getTime().toString(), 359, DateUtil.daysUntilAnniv(date(past)));
+            }
+        }
         assertEquals(28, DateUtil.getDaysInMonth(2, 1900));
     }
 
@@ -75,7 +90,10 @@ public class LibraryTest {
         assertEquals("Hello World", Format.firstCharacterUpper("hELLO   wORLD"));
         assertEquals("Ana", Format.getFirstWord("Ana  Cruz"));
         assertEquals("Ana", Format.getFirstWord("Ana"));
+        assertEquals("Ana Cruz", Format.firstCharacterUpper(" ana cruz"));
+        assertEquals("", Format.firstCharacterUpper(""));
         assertEquals("a, b", Format.appendList(Arrays.asList("a", "b"), ", "));
+        assertEquals("", Format.appendList(new ArrayList<String>(), ", "));
         assertEquals("Ana,Ben", Format.removeLastChar("Ana,Ben,"));
     }
 

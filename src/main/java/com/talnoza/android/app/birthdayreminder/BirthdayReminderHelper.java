@@ -542,34 +542,39 @@ public final class BirthdayReminderHelper {
             String sortOrder = ContactsContract.Contacts.DISPLAY_NAME;
             contactlist = new ContactList();
             Cursor contactCur = cr.query(contactsUri, PROJECTION, CONDITION, null, sortOrder);
-            if (contactCur.getCount() > 0) {
-                while (contactCur.moveToNext()) {
-                    String id = contactCur.getString(contactCur.getColumnIndex(ContactsContract.Data.CONTACT_ID));
-                    String name = contactCur.getString(contactCur.getColumnIndex(ContactsContract.Data.DISPLAY_NAME));
-                    String birthday = contactCur.getString(contactCur.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE));
+            try {
+                if (contactCur != null && contactCur.getCount() > 0) {
+                    while (contactCur.moveToNext()) {
+                        String id = contactCur.getString(contactCur.getColumnIndex(ContactsContract.Data.CONTACT_ID));
+                        String name = contactCur.getString(contactCur.getColumnIndex(ContactsContract.Data.DISPLAY_NAME));
+                        String birthday = contactCur.getString(contactCur.getColumnIndex(ContactsContract.CommonDataKinds.Event.START_DATE));
 
-                    BirthDate birthDate = null;
-                    // The "--" prefix marks a yearless date such as "--03-14". It is parsed with
-                    // "--MM-dd" and flagged, so year and age are not shown for it.
-                    if (birthday.contains(DOUBLE_DASH)) { // With no year.
-                        birthDate = new BirthDate(birthday, DATE_BDAY_FORMAT_NO_YEAR);
-                        birthDate.setYearSpecified(false);
-                    } else { // We have a year specified
-                        birthDate = new BirthDate(birthday, DATE_BDAY_FORMAT);
+                        BirthDate birthDate = null;
+                        // The "--" prefix marks a yearless date such as "--03-14". It is parsed with
+                        // "--MM-dd" and flagged, so year and age are not shown for it.
+                        if (birthday.contains(DOUBLE_DASH)) { // With no year.
+                            birthDate = new BirthDate(birthday, DATE_BDAY_FORMAT_NO_YEAR);
+                            birthDate.setYearSpecified(false);
+                        } else { // We have a year specified
+                            birthDate = new BirthDate(birthday, DATE_BDAY_FORMAT);
+                        }
+
+                        Contact contact = new Contact();
+                        contact.setBirthDate(birthDate);
+                        contact.setName(name);
+                        contact.setId(id);
+                        // One photo query per birthday row. CONTACT_ID is numeric text, hence
+                        // Long.parseLong.
+                        contact.setImage(openPhoto(Long.parseLong(id), context));
+
+                        contactlist.addContact(contact);
                     }
-
-                    Contact contact = new Contact();
-                    contact.setBirthDate(birthDate);
-                    contact.setName(name);
-                    contact.setId(id);
-                    // One photo query per birthday row. CONTACT_ID is numeric text, hence
-                    // Long.parseLong.
-                    contact.setImage(openPhoto(Long.parseLong(id), context));
-
-                    contactlist.addContact(contact);
+                }
+            } finally {
+                if (contactCur != null) {
+                    contactCur.close();
                 }
             }
-            contactCur.close();
         }
         return contactlist;
     }

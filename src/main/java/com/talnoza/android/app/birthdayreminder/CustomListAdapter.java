@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 import ph.talnoza.common.core.string.Format;
 import ph.talnoza.common.core.time.DateUtil;
@@ -89,9 +90,9 @@ public class CustomListAdapter extends BaseAdapter {
 		boolean show = SettingHelper.getSettingBoolean(context, "prefDisplayCountdown", true);
 		if (true == show) {
 			daysUntilStr = data.getDaysUntil();
-			// getDaysUntil() must parse as an integer or this throws NumberFormatException. 364
-			// means yesterday in any year, and 365 only in a leap year. Any other count is shown
-			// as the number.
+			// getDaysUntil() must parse as an integer or this throws NumberFormatException. 364,
+			// or 365 when a February 29 lies ahead, means yesterday: it is the count that
+			// yesterday's date gives. Any other count is shown as the number.
 			switch (Integer.parseInt(daysUntilStr)) {
 			case 0:
 				daysUntilStr = "Today";
@@ -100,10 +101,10 @@ public class CustomListAdapter extends BaseAdapter {
 				daysUntilStr = "Tomorrow";
 				break;
 			case 364:
-				daysUntilStr = "Yesterday";
-				break;
 			case 365:
-				if (DateUtil.isLeapYear()) {
+				Calendar yesterday = Calendar.getInstance();
+				yesterday.add(Calendar.DAY_OF_MONTH, -1);
+				if (DateUtil.daysUntilAnniv(yesterday.getTime()) == Integer.parseInt(daysUntilStr)) {
 					daysUntilStr = "Yesterday";
 				}
 				break;
@@ -114,6 +115,7 @@ public class CustomListAdapter extends BaseAdapter {
 		holder.ageView.setText("Current Age: " + data.getAge());
 		show = SettingHelper.getSettingBoolean(context, "prefImage", true);
 		if (true == show) {
+			holder.imageView.setVisibility(View.VISIBLE);
 			holder.imageView.setImageBitmap(data.getImage());
 		} else {
 			// Removes the picture from the layout when the prefImage setting is off.

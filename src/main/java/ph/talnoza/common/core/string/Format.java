@@ -13,6 +13,10 @@ public final class Format {
         Locale lc = Locale.getDefault();
 
         for (int i = 0; i < list.length; i++) {
+            // Leading spaces and empty text give an empty piece, which has no first character.
+            if (list[i].isEmpty()) {
+                continue;
+            }
             // Only the first character is upper-cased, without a locale. The rest is lower-cased
             // in the default locale.
             sb.append(Character.toUpperCase( list[i].charAt( 0 ) ));
@@ -31,13 +35,14 @@ public final class Format {
         }
 
         int len = sb.toString().length();
-        // Cuts the separator added after the last value, so ["a","b"] with "," gives "a,b".
-        return sb.toString().substring( 0, len - separator.length() );
+        // Cuts the separator added after the last value, so ["a","b"] with "," gives "a,b", and
+        // an empty list gives "".
+        return sb.toString().substring( 0, Math.max( 0, len - separator.length() ) );
     }
 
     public static String getFirstWord(String value) {
-        // Text without a space is returned whole.
-        return (value.contains(" ")) ? value.split( "[ ]+" )[0] : value;
+        // Text without a space is returned whole. Leading spaces are skipped.
+        return (value.contains(" ")) ? value.trim().split( "[ ]+" )[0] : value;
     }
 
     public static String removeLastChar(String value) {

@@ -421,6 +421,7 @@ public class ChineseZodiac {
 		animal.addBestMatch("Ox");
 		animal.addBestMatch("Dragon");
 		animal.addBestMatch("Pig");
+		animal.addBestMatch("Snake");
 		// Good Matches
 		animal.addMatch("Dog");
 		animal.addMatch("Goat");

@@ -93,8 +93,10 @@ public final class DateUtil {
             if(cday <= bdayofmonth) {
                 daysUntilAnniv = (bdayofmonth - cday);
             } else {
-                int dif = (getDaysInYear(cyear) - (cday - bdayofmonth));
-                daysUntilAnniv = (dif + ((isLeapYear(cyear + 1)) ? 1 : 0));
+                // The year ahead holds this year's February 29 in January and February, else
+                // next year's.
+                int dif = (DAYS_IN_YEAR - (cday - bdayofmonth));
+                daysUntilAnniv = (dif + ((isLeapYear((cmonth > 2) ? cyear + 1 : cyear)) ? 1 : 0));
             }
         } else if(cmonth > bmonth) {
             // Days until end of the year

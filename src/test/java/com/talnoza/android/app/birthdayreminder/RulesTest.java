@@ -8,6 +8,7 @@ import org.junit.Test;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.Date;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -24,6 +25,24 @@ public class RulesTest {
         assertEquals("Pisces", new BirthDate(3, 20).getZodiac());
         assertEquals("Aries", new BirthDate(3, 21).getZodiac());
         assertEquals("13:5", new BirthDate(13, 5).getZodiac());
+    }
+
+    @Test
+    public void ageTurnsOnTheBirthdayItselfWestOfUtcToo() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+            LocalDate today = LocalDate.now();
+            BirthDate turning = new BirthDate(today.getMonthValue(), today.getDayOfMonth(), today.getYear() - 32);
+            assertTrue(turning.isBirthdayToday());
+            assertEquals(32, turning.getAgeInYears());
+            LocalDate tomorrow = today.plusDays(1).minusYears(32);
+            BirthDate notYet = new BirthDate(tomorrow.getMonthValue(), tomorrow.getDayOfMonth(), tomorrow.getYear());
+            assertFalse(notYet.isBirthdayToday());
+            assertEquals(31, notYet.getAgeInYears());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

@@ -292,13 +292,14 @@ public class BirthDate {
       if (dateTime != null) {
         // Age
         this.ageInMillis = DateHelper.currentAgeInMillis(dateTime);
-        // Age minus one day is read as an instant after the epoch. Its year past 1970 gives
-        // ageInYears, its zero-based month gives ageInMonths, and its day of month minus one gives
-        // ageInDays. For example, 399 days past the epoch in UTC is 34 days into 1971, the fourth
-        // day of its second month: 1, 1 and 3.
-        long offSet = (this.ageInMillis - (DateHelper.MILLS_DAY));
+        // Today moved back by the birth day, month and year past January 1, 1970, on the local
+        // calendar. Its year past 1970 gives ageInYears, its zero-based month gives ageInMonths,
+        // and its day of month minus one gives ageInDays. On the birthday it is January 1 of
+        // 1970 plus the age: 0 months and 0 days.
         Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(offSet);
+        c.add(Calendar.DAY_OF_MONTH, 1 - dy);
+        c.add(Calendar.MONTH, 1 - mn);
+        c.add(Calendar.YEAR, 1970 - yr);
         int offSetYear = c.get(Calendar.YEAR);
         this.ageInYears = (offSetYear - (1970)); // offset
         this.ageInMonths = c.get(Calendar.MONTH);
@@ -326,12 +327,9 @@ public class BirthDate {
     String formatMonth = String.format(DEFAULT_LOCALE, "%02d", this.mn);
     String formatDay = String.format(DEFAULT_LOCALE, "%02d", this.dy);
 
-    // treat a negative year as unknown
-    if (yr < 0) {
-      // This overwrites the field, so getYear returns 0 after toString for a negative year.
-      yr = 0;
-    }
-    String formatYear = String.format(DEFAULT_LOCALE, "%04d", this.yr);
+    // treat a negative or unspecified year as unknown
+    int year = (yr < 0 || !yrSpecified) ? 0 : yr;
+    String formatYear = String.format(DEFAULT_LOCALE, "%04d", year);
     String desc =
         formatYear.equals("0000") ? (formatMonth + "-" + formatDay) : (formatYear + "-"
             + formatMonth + "-" + formatDay);
@@ -353,8 +351,8 @@ public class BirthDate {
    * @return boolean age today is true, else is false
    */
   public final boolean isBirthdayToday() {
-    // True when the computeAge offset falls on the first day of January. Once true, it stays true
-    // until setBirthdayToday(false).
+    // True on the birthday, when computeAge's moved-back date falls on January 1. Once true, it
+    // stays true until setBirthdayToday(false).
     if (this.getAgeInMonths() == 0 && this.getAgeInDays() == 0) {
       dobToday = true;
     }

@@ -206,13 +206,13 @@ public final class DateHelper {
    */
   public static boolean isMonthDayBetween(final int mnFrom, final int mnTo, final int dyFrom,
       final int dyTo, final int month, final int day) {
-    // Both ends are inclusive, and all three calendars carry the current time of day. Only a
-    // December to January range crosses the year: its start and any December date move back one
-    // year, so Capricorn with month 12 falls between last year's start and this year's January
-    // end.
+    // Both ends are inclusive, and all three calendars carry the same current time of day. Only
+    // a December to January range crosses the year: its start and any December date move back
+    // one year, so Capricorn with month 12 falls between last year's start and this year's
+    // January end.
     Calendar currentCal = Calendar.getInstance();
     int currentYear = currentCal.get(Calendar.YEAR);
-    Calendar cal1 = Calendar.getInstance();
+    Calendar cal1 = (Calendar) currentCal.clone();
     cal1.set(Calendar.DATE, dyFrom);
     cal1.set(Calendar.MONTH, mnFrom - 1);
     if (DateHelper.MONTH_DEC == mnFrom && DateHelper.MONTH_JAN == mnTo) {
@@ -221,7 +221,7 @@ public final class DateHelper {
       cal1.set(Calendar.YEAR, currentYear);
     }
     // end of the range
-    Calendar cal2 = Calendar.getInstance();
+    Calendar cal2 = (Calendar) currentCal.clone();
     cal2.set(Calendar.DATE, dyTo);
     cal2.set(Calendar.MONTH, mnTo - 1);
     if (DateHelper.MONTH_DEC == mnFrom && DateHelper.MONTH_JAN == mnTo) {
@@ -230,7 +230,7 @@ public final class DateHelper {
       cal2.set(Calendar.YEAR, currentYear);
     }
     // and the date is
-    Calendar inTime = Calendar.getInstance();
+    Calendar inTime = (Calendar) currentCal.clone();
     inTime.set(Calendar.DATE, day);
     inTime.set(Calendar.MONTH, month - 1);
     if (DateHelper.MONTH_DEC == mnFrom && DateHelper.MONTH_JAN == mnTo
