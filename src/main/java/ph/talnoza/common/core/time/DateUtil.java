@@ -95,8 +95,7 @@ public final class DateUtil {
             } else {
                 // The year ahead holds this year's February 29 in January and February, else
                 // next year's.
-                int dif = (DAYS_IN_YEAR - (cday - bdayofmonth));
-                daysUntilAnniv = (dif + ((isLeapYear((cmonth > 2) ? cyear + 1 : cyear)) ? 1 : 0));
+                daysUntilAnniv = (getDaysInYear((cmonth > 2) ? cyear + 1 : cyear) - (cday - bdayofmonth));
             }
         } else if(cmonth > bmonth) {
             // Days until end of the year
