@@ -123,7 +123,10 @@ public class CustomListAdapter extends BaseAdapter {
 		}
 		holder.id = data.getId();
 		holder.ctx = convertView.getContext();
-		new ImageAsyncTask().execute(holder);
+		// The photo is loaded again only for rows that show it.
+		if (true == show) {
+			new ImageAsyncTask().execute(holder);
+		}
 		return convertView;
 	}
 }
