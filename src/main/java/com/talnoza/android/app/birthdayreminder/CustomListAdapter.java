@@ -123,10 +123,7 @@ public class CustomListAdapter extends BaseAdapter {
 		}
 		holder.id = data.getId();
 		holder.ctx = convertView.getContext();
-		// The photo is loaded again only for rows that show it.
-		if (true == show) {
-			new ImageAsyncTask().execute(holder);
-		}
+		new ImageAsyncTask().execute(holder);
 		return convertView;
 	}
 }
