@@ -107,8 +107,8 @@ public final class BirthdayReminderHelper {
 
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one pending intent and replaces its
             // extras. Only the most recent celebrator's details are opened.
-            PendingIntent pendingItent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            builder.setContentIntent(pendingItent);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            builder.setContentIntent(pendingIntent);
         }
 
         // notify

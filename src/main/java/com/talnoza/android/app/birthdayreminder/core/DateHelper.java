@@ -153,10 +153,10 @@ public final class DateHelper {
     calendar.set(calendar.get(Calendar.YEAR), month - 1, day);
     calendar.add(Calendar.DAY_OF_YEAR, -advanceDays);
 
-    int advdMonth = calendar.get(Calendar.MONTH);
+    int advMonth = calendar.get(Calendar.MONTH);
     int advDay = calendar.get(Calendar.DATE);
 
-    return isCurrentDay(calendarNow, advDay) && isCurrentMonth(calendarNow, advdMonth + 1);
+    return isCurrentDay(calendarNow, advDay) && isCurrentMonth(calendarNow, advMonth + 1);
   }
 
   /**
