@@ -358,8 +358,7 @@ public final class BirthdayReminderHelper {
         // A separate preference file, apart from the default preferences that hold user settings.
         // A missing key yields an empty string.
         SharedPreferences settings = context.getSharedPreferences("BR_KEY_PREF", Context.MODE_PRIVATE);
-        String value = settings.getString(name, "");
-        return value;
+        return settings.getString(name, "");
     }
 
     /**
@@ -386,7 +385,7 @@ public final class BirthdayReminderHelper {
         // in startAlarm; setAlarm uses 1 and 2.
         Intent intent = new Intent(context, cls);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
 
     }
@@ -403,7 +402,7 @@ public final class BirthdayReminderHelper {
     protected static void startAlarm(Context context, Class<?> cls, int hours, int minutes, int requestCode) {
         Intent intent = new Intent(context, cls);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmManager = (AlarmManager) context.getSystemService(context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         // Today's date at the given hour and minute, with seconds left at their current value. A
         // time already past today is delivered at once by AlarmManager, then repeats roughly
         // daily. RTC does not wake the device.

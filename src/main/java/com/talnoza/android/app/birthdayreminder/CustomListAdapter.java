@@ -82,7 +82,7 @@ public class CustomListAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder)convertView.getTag();
 		}
-		BirthdayDataWrapper data = (BirthdayDataWrapper) listData.get(position);
+		BirthdayDataWrapper data = listData.get(position);
 		holder.nameView.setText(Format.firstCharacterUpper(data.getFullName()));
 		holder.dobView.setText("Birthday: " + data.getBirthday());
 		// Stays empty when the countdown is off, so a recycled row's old text is cleared.

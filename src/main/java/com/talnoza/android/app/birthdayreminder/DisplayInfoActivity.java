@@ -152,7 +152,7 @@ public class DisplayInfoActivity extends AppCompatActivity {
 	 * Each hide item flips its flag and check mark, then the view is redrawn with all three flags.
 	 * Returns true if any flag is set, otherwise defers to super.
 	 */
-	public boolean onOptionsItemSelected(android.view.MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.menu_hide_age) {
 			if (item.isChecked()) {
 				hideAge = false;
@@ -188,7 +188,7 @@ public class DisplayInfoActivity extends AppCompatActivity {
 			return super.onOptionsItemSelected(item);	
 		}
 		return true;
-	};
+	}
 	
 	private String getDeviceName() {
 		String manufacturer = Build.MANUFACTURER;
@@ -273,7 +273,7 @@ public class DisplayInfoActivity extends AppCompatActivity {
 			// Calendar months are zero-based, hence mMonth - 1. The time is set to midnight.
 			cal.set(mYear, mMonth - 1, mDayOfMonth, 0, 0, 0);
 			
-			Date date = new Date(cal.getTime().getTime());
+			Date date = cal.getTime();
 			date = DateUtil.minusMonths(date, 9);
 			BirthDate bDate = new BirthDate(date);
 			conceptionDate = DateHelper.monthToString(bDate.getMonth())

@@ -10,7 +10,7 @@ public class ImageAsyncTask extends AsyncTask<CustomListAdapter.ViewHolder, Void
 	@Override
 	protected CustomListAdapter.ViewHolder doInBackground(CustomListAdapter.ViewHolder... holders) {
 		CustomListAdapter.ViewHolder holder = holders[0];
-		holder.bitmap = BirthdayReminderHelper.openPhoto(Long.valueOf(holder.id), holder.ctx);
+		holder.bitmap = BirthdayReminderHelper.openPhoto(Long.parseLong(holder.id), holder.ctx);
 		return holder;
 	}
 

@@ -33,7 +33,7 @@ public class SettingActivity extends PreferenceActivity implements
     // Check SMS and ask for permission
     if (key != null && key.equals("prefSMSSend") && sharedPreferences != null) {
       // Reading false as the default means an absent value counts as SMS off.
-      Boolean prefSMS = sharedPreferences.getBoolean("prefSMSSend", false);
+      boolean prefSMS = sharedPreferences.getBoolean("prefSMSSend", false);
       if (prefSMS) {
         // Check if Marshmallow
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

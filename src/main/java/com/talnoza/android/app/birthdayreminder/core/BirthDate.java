@@ -284,7 +284,7 @@ public class BirthDate {
       if (this.yr > 0 && mn > 0 && dy > 0) {
         // Initialise parser with default locale
         SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd", DEFAULT_LOCALE);
-        dateTime = parser.parse((yr + "-" + mn + "-" + dy));
+        dateTime = parser.parse(yr + "-" + mn + "-" + dy);
       } else if (this.dob != null) {
         dateTime = this.dob;
       }
@@ -300,8 +300,7 @@ public class BirthDate {
         c.add(Calendar.DAY_OF_MONTH, 1 - dy);
         c.add(Calendar.MONTH, 1 - mn);
         c.add(Calendar.YEAR, 1970 - yr);
-        int offSetYear = c.get(Calendar.YEAR);
-        this.ageInYears = (offSetYear - (1970)); // offset
+        this.ageInYears = c.get(Calendar.YEAR) - 1970;
         this.ageInMonths = c.get(Calendar.MONTH);
         this.ageInDays = (c.get(Calendar.DAY_OF_MONTH) - 1);
         daysUntil = DateUtil.daysUntilAnniv(dateTime);

@@ -30,14 +30,14 @@ public class AnimalCompatibility {
     }
 
     public ArrayList<String> getBestMatch() {
-        return (mBestMatch);
+        return mBestMatch;
     }
 
     public ArrayList<String> getMatch() {
-        return (mMatch);
+        return mMatch;
     }
 
     public ArrayList<String> getNoMatch() {
-        return (mNoMatch);
+        return mNoMatch;
     }
 }
